@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import android.app.Activity;
+
 import com.zeus.core.ActivityLifecycleManager;
 import com.zeus.core.api.lifecycle.ActivityLifecycleAdapter;
 
@@ -28,13 +30,13 @@ public class AppActivityTest {
     public void listenerFollowsTheActivityUntilItIsDestroyed() {
         ActivityLifecycleAdapter late = new ActivityLifecycleAdapter() {
             @Override
-            public void onCreate(android.app.Activity activity) {
+            public void onCreate(Activity activity) {
                 calls.add("late onCreate");
             }
         };
         manager.addActivityLifecycleListener(new ActivityLifecycleAdapter() {
             @Override
-            public void onCreate(android.app.Activity activity) {
+            public void onCreate(Activity activity) {
                 calls.add("onCreate");
             }
 
