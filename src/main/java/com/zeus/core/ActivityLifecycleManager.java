@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ActivityLifecycleManager {
 
-    private static ActivityLifecycleManager instance;
+    private static volatile ActivityLifecycleManager instance;
 
     private static final Object LOCK = new Object();
 

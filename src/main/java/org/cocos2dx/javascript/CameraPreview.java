@@ -93,8 +93,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         float ww = 630.0f;
         int be = 1;
         // Only the longer side is checked against the 630x945 box. A 2000x1000 image gives be =
-        // (int)(2000/630) = 3. A square image keeps be = 1.
-        if ((originalWidth > originalHeight) && (originalWidth > ww)) {
+        // (int)(2000/630) = 3, and so does a 2000x2000 one, since a square is checked by width.
+        if ((originalWidth >= originalHeight) && (originalWidth > ww)) {
             be = (int)(originalWidth / ww);
         } else if ((originalWidth < originalHeight) && (originalHeight > hh)) {
             be = (int)(originalHeight / hh);
@@ -199,7 +199,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         parameters.setPictureFormat(ImageFormat.JPEG);
 
         parameters.setPreviewSize(w,h);
-        parameters.setPictureSize(w,h);
+        // The picture size follows the preview only where the camera supports it; else its own stays.
+        for (Camera.Size p : parameters.getSupportedPictureSizes()) {
+            if (p.width == w && p.height == h) parameters.setPictureSize(w,h);
+        }
 
 
         // Rotation by 90 degrees shows the landscape sensor frame upright in portrait, which is
@@ -249,6 +252,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             return;
         }
         startCamera(c);
+        // startCamera has already sent closeCamera when no camera opened; there is no preview to lay out.
+        if (null == mCamera) return;
 
         WindowManager wm = AppActivity.pThis.getWindowManager();
         Display D = wm.getDefaultDisplay();
