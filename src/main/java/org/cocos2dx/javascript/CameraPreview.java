@@ -89,20 +89,21 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if ((originalWidth == -1) || (originalHeight == -1))
             return null;
 
-        float hh = 945.0f;
-        float ww = 630.0f;
-        int be = 1;
-        // Only the longer side is checked against the 630x945 box. A 2000x1000 image gives be =
-        // (int)(2000/630) = 3, and so does a 2000x2000 one, since a square is checked by width.
-        if ((originalWidth >= originalHeight) && (originalWidth > ww)) {
-            be = (int)(originalWidth / ww);
-        } else if ((originalWidth < originalHeight) && (originalHeight > hh)) {
-            be = (int)(originalHeight / hh);
+        float maxHeight = 945.0f;
+        float maxWidth = 630.0f;
+        int sampleSize = 1;
+        // Only the longer side is checked against the 630x945 box. A 2000x1000 image gives
+        // sampleSize = (int)(2000/630) = 3, and so does a 2000x2000 one, since a square is checked
+        // by width.
+        if ((originalWidth >= originalHeight) && (originalWidth > maxWidth)) {
+            sampleSize = (int)(originalWidth / maxWidth);
+        } else if ((originalWidth < originalHeight) && (originalHeight > maxHeight)) {
+            sampleSize = (int)(originalHeight / maxHeight);
         }
-        if (be <= 0) be = 1;
+        if (sampleSize <= 0) sampleSize = 1;
 
         BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-        bitmapOptions.inSampleSize = be;
+        bitmapOptions.inSampleSize = sampleSize;
         bitmapOptions.inDither = true;
         bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         input = ac.getContentResolver().openInputStream(uri);
@@ -119,17 +120,17 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (id < 0) {
             return null;
         }
-        Camera cmr = null;
+        Camera camera = null;
         try {
-            cmr = Camera.open(id);
+            camera = Camera.open(id);
         } catch (Exception e) {
             return null;
         }
-        if (null == cmr) {
+        if (null == camera) {
             return null;
         }
 
-        return cmr;
+        return camera;
     }
     private int getCameraID(int facing) {
         Camera.CameraInfo camInfo = new Camera.CameraInfo();
@@ -167,7 +168,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(mCameraID,info);
-        android.hardware.Camera.Parameters parameters = mCamera.getParameters();
+        Camera.Parameters parameters = mCamera.getParameters();
 
         // Size selection starts at 630x945 with a ratio of 5.0 so that any size of at least 1.5
         // improves on it. A size replaces the current best only if its width/height ratio is
@@ -175,20 +176,20 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         // applied unchanged.
         int w = 630;
         int h = 945;
-        double ppp= 5.0;///高宽比例 目标是3/2
-        double aaa = 0;
-        List<Camera.Size> s = parameters.getSupportedPreviewSizes();
-        for(int i=0; i<s.size();i++) {
-            int hh = s.get(i).height;
-            int ww = (int)s.get(i).width;
-            aaa = (double) ww /hh;
-            if (aaa < 1.5) continue;
-            double l = Math.abs(ppp - 1.5);
-            double m = Math.abs(aaa - 1.5);
-            if (l > m && ww > w) {//比较相对比例
-                w = ww;
-                h = hh;
-                ppp = aaa;
+        double bestRatio= 5.0;///高宽比例 目标是3/2
+        double ratio = 0;
+        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+        for(int i=0; i<sizes.size();i++) {
+            int sizeHeight = sizes.get(i).height;
+            int sizeWidth = sizes.get(i).width;
+            ratio = (double) sizeWidth /sizeHeight;
+            if (ratio < 1.5) continue;
+            double bestDistance = Math.abs(bestRatio - 1.5);
+            double distance = Math.abs(ratio - 1.5);
+            if (bestDistance > distance && sizeWidth > w) {//比较相对比例
+                w = sizeWidth;
+                h = sizeHeight;
+                bestRatio = ratio;
             }
         }
         Log.d("w:" + w, "h:" + h);
@@ -242,7 +243,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
     public int getID() {
         return mCameraID;
-    };
+    }
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         int c = getCameraID(Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -256,25 +257,25 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         if (null == mCamera) return;
 
         WindowManager wm = AppActivity.pThis.getWindowManager();
-        Display D = wm.getDefaultDisplay();
-        Point F = new Point();
-        D.getRealSize(F);
+        Display display = wm.getDefaultDisplay();
+        Point screenSize = new Point();
+        display.getRealSize(screenSize);
         // Layout is designed for a 720x1280 screen and scaled by the real width. For example, on a
-        // 1080-wide screen wR = 1.5. A 1280x720 preview gives hH ≈ 1.78 and a design width of
-        // 900/1.78 ≈ 506, centred horizontally and shifted 125 design pixels below vertical
+        // 1080-wide screen scale = 1.5. A 1280x720 preview gives aspect ≈ 1.78 and a design width
+        // of 900/1.78 ≈ 506, centred horizontally and shifted 125 design pixels below vertical
         // centre.
-        float wR = (float) F.x/(float) 720;
-        float hH = (float) uWidth/uHeight;
+        float scale = (float) screenSize.x/720.0f;
+        float aspect = (float) uWidth/uHeight;
 
         float pHeight = 900.0f;
-        float pWidth = pHeight/hH;
-        Log.d(TAG,"surfaceCreated: " + uHeight + ","+ uWidth + "," + hH);
+        float pWidth = pHeight/aspect;
+        Log.d(TAG,"surfaceCreated: " + uHeight + ","+ uWidth + "," + aspect);
 
         ViewGroup.LayoutParams vp = getLayoutParams();
-        float px = (720.0f-pWidth) * 0.5f * wR;
-        pHeight *= wR;
-        pWidth *= wR;
-        float py = (float)(F.y - 1280 * wR)*0.5f + 125.0f * wR;
+        float px = (720.0f-pWidth) * 0.5f * scale;
+        pHeight *= scale;
+        pWidth *= scale;
+        float py = (screenSize.y - 1280 * scale)*0.5f + 125.0f * scale;
         vp.width = (int)pWidth;
         vp.height = (int)pHeight;
         setX(px);
