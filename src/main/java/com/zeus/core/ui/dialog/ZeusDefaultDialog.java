@@ -166,13 +166,13 @@ public class ZeusDefaultDialog extends BaseDialog {
 
         // button close
         id = context.getResources().getIdentifier("zeus_dialog_default_close", "id", context.getPackageName());
-        ImageView tvClose = findViewById(id);
+        ImageView ivClose = findViewById(id);
         if (!isShowClose) {
-            tvClose.setVisibility(View.GONE);
+            ivClose.setVisibility(View.GONE);
         } else {
-            tvClose.setVisibility(View.VISIBLE);
+            ivClose.setVisibility(View.VISIBLE);
         }
-        tvClose.setOnClickListener(new CloseClickListener(ZeusDefaultDialog.this));
+        ivClose.setOnClickListener(new CloseClickListener(ZeusDefaultDialog.this));
     }
 
     /**
